@@ -1,0 +1,10 @@
+package telletia;
+
+import com.mathworks.toolbox.javabuilder.pooling.Poolable;
+
+public interface MIMLRBFRemote extends Poolable 
+{
+  public void dispose() throws java.rmi.RemoteException;
+    public Object[] MIMLRBF_run_test(int nArgsOut, Object... rhs) throws java.rmi.RemoteException;
+    public Object[] MIMLRBF_run_train(int nArgsOut, Object... rhs) throws java.rmi.RemoteException;
+}
