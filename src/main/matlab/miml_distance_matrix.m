@@ -7,8 +7,8 @@ function D = miml_distance_matrix(X, Y, metric)
 %          of the other bag, summed over both bags, over the number of instances.
 D = zeros(numel(X), numel(Y));
 for i = 1:numel(X)
+    A = X{i};
     for j = 1:numel(Y)
-        A = X{i};
         B = Y{j};
         E = zeros(size(A, 1), size(B, 1));
         for a = 1:size(A, 1)
