@@ -70,10 +70,9 @@ public class MIMLRBF extends MWComponentInstance<MIMLRBF>
 
     private static MWComponentOptions getPathToComponentOptions(String path)
     {
-        MWComponentOptions options = new MWComponentOptions(
+        return new MWComponentOptions(
             new MWCtfExtractLocation(path),
             new MWCtfDirectorySource(path));
-        return options;
     }
 
     /**
