@@ -146,11 +146,11 @@ public class MIMLNN extends MWComponentInstance<MIMLNN>
      * passed as Java types are converted to MATLAB arrays according to default 
      * conversion rules.
      * @param output list in which return data from the MATLAB call is placed.
-     * @param input1 input arguments
+     * @param rhs input arguments
      */
-    public void MIMLNN_run_test(List output, List input1) throws MWException
+    public void MIMLNN_run_test(List output, List rhs) throws MWException
     { 
-        fMCR.invoke(output, input1, sMIMLNN_run_testSignature);
+        fMCR.invoke(output, rhs, sMIMLNN_run_testSignature);
     } 
 
 
@@ -160,9 +160,9 @@ public class MIMLNN extends MWComponentInstance<MIMLNN>
      * <p>
      * @see MIMLNN#MIMLNN_run_test
      */
-    public void MIMLNN_run_test(Object[] output, Object[] input1) throws MWException
+    public void MIMLNN_run_test(Object[] output, Object[] rhs) throws MWException
     { 
-        fMCR.invoke(Arrays.asList(output), Arrays.asList(input1), sMIMLNN_run_testSignature);
+        fMCR.invoke(Arrays.asList(output), Arrays.asList(rhs), sMIMLNN_run_testSignature);
     } 
 
     /**
@@ -173,16 +173,16 @@ public class MIMLNN extends MWComponentInstance<MIMLNN>
      * conversion rules.
      * <p>
      * @param nargout Number of outputs to return.
-     * @param input1 input arguments
+     * @param rhs input arguments
      * @return Array of length nargout containing the function outputs. Outputs are
      * returned as sub-class extensions of the Object class.
      * @see MIMLNN#MIMLNN_run_test
      */
-    public Object[] MIMLNN_run_test(int nargout, Object... input1) throws MWException
+    public Object[] MIMLNN_run_test(int nargout, Object... rhs) throws MWException
     { 
         Object[] output = new Object[nargout];
         fMCR.invoke(Arrays.asList(output), 
-                    MWMCR.getRhsCompat(input1, sMIMLNN_run_testSignature), 
+                    MWMCR.getRhsCompat(rhs, sMIMLNN_run_testSignature), 
                     sMIMLNN_run_testSignature);
         return output;
      } 
@@ -195,11 +195,11 @@ public class MIMLNN extends MWComponentInstance<MIMLNN>
      * passed as Java types are converted to MATLAB arrays according to default 
      * conversion rules.
      * @param output list in which return data from the MATLAB call is placed.
-     * @param input1 input arguments
+     * @param rhs input arguments
      */
-    public void MIMLNN_run_train(List output, List input1) throws MWException
+    public void MIMLNN_run_train(List output, List rhs) throws MWException
     { 
-        fMCR.invoke(output, input1, sMIMLNN_run_trainSignature);
+        fMCR.invoke(output, rhs, sMIMLNN_run_trainSignature);
     } 
 
 
@@ -209,9 +209,9 @@ public class MIMLNN extends MWComponentInstance<MIMLNN>
      * <p>
      * @see MIMLNN#MIMLNN_run_train
      */
-    public void MIMLNN_run_train(Object[] output, Object[] input1) throws MWException
+    public void MIMLNN_run_train(Object[] output, Object[] rhs) throws MWException
     { 
-        fMCR.invoke(Arrays.asList(output), Arrays.asList(input1), sMIMLNN_run_trainSignature);
+        fMCR.invoke(Arrays.asList(output), Arrays.asList(rhs), sMIMLNN_run_trainSignature);
     } 
 
     /**
@@ -222,16 +222,16 @@ public class MIMLNN extends MWComponentInstance<MIMLNN>
      * conversion rules.
      * <p>
      * @param nargout Number of outputs to return.
-     * @param input1 input arguments
+     * @param rhs input arguments
      * @return Array of length nargout containing the function outputs. Outputs are
      * returned as sub-class extensions of the Object class.
      * @see MIMLNN#MIMLNN_run_train
      */
-    public Object[] MIMLNN_run_train(int nargout, Object... input1) throws MWException
+    public Object[] MIMLNN_run_train(int nargout, Object... rhs) throws MWException
     { 
         Object[] output = new Object[nargout];
         fMCR.invoke(Arrays.asList(output), 
-                    MWMCR.getRhsCompat(input1, sMIMLNN_run_trainSignature), 
+                    MWMCR.getRhsCompat(rhs, sMIMLNN_run_trainSignature), 
                     sMIMLNN_run_trainSignature);
         return output;
      } 

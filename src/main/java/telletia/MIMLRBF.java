@@ -148,11 +148,11 @@ public class MIMLRBF extends MWComponentInstance<MIMLRBF>
      * passed as Java types are converted to MATLAB arrays according to default 
      * conversion rules.
      * @param output list in which return data from the MATLAB call is placed.
-     * @param input1 input arguments
+     * @param rhs input arguments
      */
-    public void MIMLRBF_run_test(List output, List input1) throws MWException
+    public void MIMLRBF_run_test(List output, List rhs) throws MWException
     { 
-        fMCR.invoke(output, input1, sMIMLRBF_run_testSignature);
+        fMCR.invoke(output, rhs, sMIMLRBF_run_testSignature);
     } 
 
 
@@ -162,9 +162,9 @@ public class MIMLRBF extends MWComponentInstance<MIMLRBF>
      * <p>
      * @see MIMLRBF#MIMLRBF_run_test
      */
-    public void MIMLRBF_run_test(Object[] output, Object[] input1) throws MWException
+    public void MIMLRBF_run_test(Object[] output, Object[] rhs) throws MWException
     { 
-        fMCR.invoke(Arrays.asList(output), Arrays.asList(input1), sMIMLRBF_run_testSignature);
+        fMCR.invoke(Arrays.asList(output), Arrays.asList(rhs), sMIMLRBF_run_testSignature);
     } 
 
     /**
@@ -175,16 +175,16 @@ public class MIMLRBF extends MWComponentInstance<MIMLRBF>
      * conversion rules.
      * <p>
      * @param nargout Number of outputs to return.
-     * @param input1 input arguments
+     * @param rhs input arguments
      * @return Array of length nargout containing the function outputs. Outputs are
      * returned as sub-class extensions of the Object class.
      * @see MIMLRBF#MIMLRBF_run_test
      */
-    public Object[] MIMLRBF_run_test(int nargout, Object... input1) throws MWException
+    public Object[] MIMLRBF_run_test(int nargout, Object... rhs) throws MWException
     { 
         Object[] output = new Object[nargout];
         fMCR.invoke(Arrays.asList(output), 
-                    MWMCR.getRhsCompat(input1, sMIMLRBF_run_testSignature), 
+                    MWMCR.getRhsCompat(rhs, sMIMLRBF_run_testSignature), 
                     sMIMLRBF_run_testSignature);
         return output;
      } 
@@ -197,11 +197,11 @@ public class MIMLRBF extends MWComponentInstance<MIMLRBF>
      * passed as Java types are converted to MATLAB arrays according to default 
      * conversion rules.
      * @param output list in which return data from the MATLAB call is placed.
-     * @param input1 input arguments
+     * @param rhs input arguments
      */
-    public void MIMLRBF_run_train(List output, List input1) throws MWException
+    public void MIMLRBF_run_train(List output, List rhs) throws MWException
     { 
-        fMCR.invoke(output, input1, sMIMLRBF_run_trainSignature);
+        fMCR.invoke(output, rhs, sMIMLRBF_run_trainSignature);
     } 
 
 
@@ -211,9 +211,9 @@ public class MIMLRBF extends MWComponentInstance<MIMLRBF>
      * <p>
      * @see MIMLRBF#MIMLRBF_run_train
      */
-    public void MIMLRBF_run_train(Object[] output, Object[] input1) throws MWException
+    public void MIMLRBF_run_train(Object[] output, Object[] rhs) throws MWException
     { 
-        fMCR.invoke(Arrays.asList(output), Arrays.asList(input1), sMIMLRBF_run_trainSignature);
+        fMCR.invoke(Arrays.asList(output), Arrays.asList(rhs), sMIMLRBF_run_trainSignature);
     } 
 
     /**
@@ -224,16 +224,16 @@ public class MIMLRBF extends MWComponentInstance<MIMLRBF>
      * conversion rules.
      * <p>
      * @param nargout Number of outputs to return.
-     * @param input1 input arguments
+     * @param rhs input arguments
      * @return Array of length nargout containing the function outputs. Outputs are
      * returned as sub-class extensions of the Object class.
      * @see MIMLRBF#MIMLRBF_run_train
      */
-    public Object[] MIMLRBF_run_train(int nargout, Object... input1) throws MWException
+    public Object[] MIMLRBF_run_train(int nargout, Object... rhs) throws MWException
     { 
         Object[] output = new Object[nargout];
         fMCR.invoke(Arrays.asList(output), 
-                    MWMCR.getRhsCompat(input1, sMIMLRBF_run_trainSignature), 
+                    MWMCR.getRhsCompat(rhs, sMIMLRBF_run_trainSignature), 
                     sMIMLRBF_run_trainSignature);
         return output;
      } 
